@@ -1,0 +1,10 @@
+package si.garleno.conference.Enumerators;
+
+public final class EnumMessageBoxButtons {
+    public enum MessageBoxButtons {
+        None,
+        CancelYes,
+        Cancel,
+        OK
+    }
+}

@@ -1,0 +1,27 @@
+package si.garleno.conference
+
+import retrofit2.Response
+
+/**
+ * Handles API requests and throws ApiException in case of error response.
+ */
+abstract class SafeApiRequest {
+  suspend fun <T : Any> apiRequest(call: suspend () -> Response<T>): T? {
+    val response = call.invoke()
+    return if (response.isSuccessful) {
+      response.body()
+    }
+    else {
+      // Status code 999 is not treated as an error; its body is returned
+      when (response.code()) {
+        999 -> {
+          response.body()
+        }
+        else -> {
+          val errorCode = response.code().toString()
+          throw ApiException(errorCode)
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,118 @@
+package si.garleno.conference.domain.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Worker data; parcel order is id, name, pin, lock setting, disabled.
+ */
+public class ResponseWorker implements Parcelable {
+
+    public static final Parcelable.Creator<ResponseWorker> CREATOR = new Parcelable.Creator<ResponseWorker>() {
+        @Override
+        public ResponseWorker createFromParcel(Parcel source) {
+            return new ResponseWorker(source);
+        }
+
+        @Override
+        public ResponseWorker[] newArray(int size) {
+            return new ResponseWorker[size];
+        }
+    };
+    /**
+     * worker_group_name and blx_error are not written to the parcel, so they come back as null and
+     * false after passing through one, though Gson in Session keeps them.
+     */
+    private int id_user;
+    private int is_disabled;
+    private String full_name;
+    private String pin;
+    private String worker_group_name;
+    private int user_lock_setting;
+    private boolean blx_error;
+
+    public ResponseWorker() {
+    }
+
+    /**
+     * Reads must follow the exact order used in writeToParcel; swapping two int reads would
+     * silently mix up values.
+     */
+    protected ResponseWorker(Parcel in) {
+        this.id_user = in.readInt();
+        this.full_name = in.readString();
+        this.pin = in.readString();
+        this.user_lock_setting = in.readInt();
+        this.is_disabled = in.readInt();
+    }
+
+    public int getId_user() {
+        return id_user;
+    }
+
+    public void setId_user(int id_user) {
+        this.id_user = id_user;
+    }
+
+    public String getFull_name() {
+        return full_name;
+    }
+
+    public void setFull_name(String full_name) {
+        this.full_name = full_name;
+    }
+
+    public String getWorker_group_name() {
+        return worker_group_name;
+    }
+
+    public void setWorker_group_name(String worker_group_name) {
+        this.worker_group_name = worker_group_name;
+    }
+
+    public String getPin() {
+        return pin;
+    }
+
+    public void setPin(String pin) {
+        this.pin = pin;
+    }
+
+    public int getUser_lock_setting() {
+        return user_lock_setting;
+    }
+
+    public void setUser_lock_setting(int user_lock_setting) {
+        this.user_lock_setting = user_lock_setting;
+    }
+
+    public int getIs_disabled() {
+        return is_disabled;
+    }
+
+    public void setIs_disabled(int is_disabled) {
+        this.is_disabled = is_disabled;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.id_user);
+        dest.writeString(this.full_name);
+        dest.writeString(this.pin);
+        dest.writeInt(this.user_lock_setting);
+        dest.writeInt(this.is_disabled);
+    }
+
+    public boolean isBlx_error() {
+        return blx_error;
+    }
+
+    public void setBlx_error(boolean blx_error) {
+        this.blx_error = blx_error;
+    }
+}
