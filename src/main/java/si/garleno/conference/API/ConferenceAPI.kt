@@ -40,17 +40,17 @@ interface ConferenceAPI {
   suspend fun getAttendees(@Query("query") query: String?,
                                    @Query("eventId") eventId: Int?,
                                    @Query("offset") offset: Int?,
-                                   @Query("limit") limit: Int?) : Response<List<ResponseAttendee?>>
+                                   @Query("limit") limit: Int?) : Response<List<ResponseAttendee>>
 
   @GET("api/Conference/AddScannedAttendeeToCheckpoint")
   suspend fun addScannedAttendeeToCheckpoint(@Query("code") code: String?,
-                           @Query("eventCheckpointId") eventCheckpointId: Int?): Response<ResponseAttendee?>
+                           @Query("eventCheckpointId") eventCheckpointId: Int?): Response<ResponseAttendee>
 
   @POST("api/Conference/UpdateEventAttendee")
   suspend fun updateEventAttendee(@Body attendee: ResponseAttendee): Response<ResponseAttendee>
 
   @POST("api/Conference/AddEventAttendee")
-  suspend fun addEventAttendee(@Body attendee: ResponseAttendee): Response<ResponseAttendee?>
+  suspend fun addEventAttendee(@Body attendee: ResponseAttendee): Response<ResponseAttendee>
 
   // Companion object with API invoker
   companion object {

@@ -19,22 +19,22 @@ class ConferenceRepository(
      * Null query, event id, offset or limit are passed on to the API unchanged.
      */
     @Throws(ApiException::class)
-    suspend fun getAttendees(query: String?, eventId: Int?, offset: Int?, limit: Int?): List<ResponseAttendee> {
+    suspend fun getAttendees(query: String?, eventId: Int?, offset: Int?, limit: Int?): List<ResponseAttendee>? {
         return apiRequest { api.getAttendees(query, eventId, offset, limit) }
     }
 
     @Throws(ApiException::class)
-    suspend fun getEvents(offset: Int?, limit: Int?): List<ResponseEvent> {
+    suspend fun getEvents(offset: Int?, limit: Int?): List<ResponseEvent>? {
         return apiRequest { api.getEvents(offset, limit) }
     }
 
     @Throws(ApiException::class)
-    suspend fun getEventCheckpoints(eventId: Int?, offset: Int?, limit: Int?): List<ResponseEventCheckpoint> {
+    suspend fun getEventCheckpoints(eventId: Int?, offset: Int?, limit: Int?): List<ResponseEventCheckpoint>? {
         return apiRequest { api.getEventCheckpoints(eventId, offset, limit) }
     }
 
     @Throws(ApiException::class)
-    suspend fun addEventAttendee(newAttendee: ResponseAttendee): ResponseAttendee {
+    suspend fun addEventAttendee(newAttendee: ResponseAttendee): ResponseAttendee? {
         return apiRequest { api.addEventAttendee(newAttendee)}
     }
 
@@ -43,7 +43,7 @@ class ConferenceRepository(
      * back.
      */
     @Throws(ApiException::class)
-    suspend fun addScannedAttendeeToCheckpoint(code: String?, eventCheckpointId: Int?): ResponseAttendee {
+    suspend fun addScannedAttendeeToCheckpoint(code: String?, eventCheckpointId: Int?): ResponseAttendee? {
         return apiRequest { api.addScannedAttendeeToCheckpoint(code, eventCheckpointId)}
     }
 
@@ -52,7 +52,7 @@ class ConferenceRepository(
      * argument.
      */
     @Throws(ApiException::class)
-    suspend fun updateEventAttendee(newAttendee: ResponseAttendee): ResponseAttendee {
+    suspend fun updateEventAttendee(newAttendee: ResponseAttendee): ResponseAttendee? {
         return apiRequest { api.updateEventAttendee(newAttendee)}
     }
 
