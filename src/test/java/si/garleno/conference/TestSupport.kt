@@ -2,20 +2,24 @@ package si.garleno.conference
 
 import android.content.Context
 import android.os.Looper
+import android.widget.TextView
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** Runs the main looper until the condition holds: network answers come back on it. */
 fun idleUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // Advances the looper's clock too, so that layout frames and animations run
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (condition()) return
         if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
         Thread.sleep(20)
@@ -38,3 +42,12 @@ fun json(body: String, code: Int = 200): MockResponse =
     MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body)
 
 fun MockWebServer.next(): RecordedRequest = takeRequest(5, TimeUnit.SECONDS)!!
+
+/** The item views a list shows once laid out. */
+fun RecyclerView.itemTexts(id: Int): List<String> =
+    (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
+
+fun RecyclerView.clickItem(position: Int) {
+    idleUntil { findViewHolderForAdapterPosition(position) != null }
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
