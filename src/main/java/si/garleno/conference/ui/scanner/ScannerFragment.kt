@@ -35,15 +35,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import si.garleno.conference.API.ConferenceAPI
+import si.garleno.conference.Interfaces.BarcodeScanInterface
 import si.garleno.conference.MainActivity
 import si.garleno.conference.R
 import si.garleno.conference.Repository.ConferenceRepository
+import si.garleno.conference.Services.BarcodeScanFlow
 import si.garleno.conference.SettingsActivity
 import si.garleno.conference.SupportClasses.CommonFunctions
 import si.garleno.conference.databinding.FragmentScannerBinding
 import si.garleno.conference.domain.response.ResponseAttendee
 
-class ScannerFragment : Fragment() {
+class ScannerFragment : Fragment(), BarcodeScanInterface {
 
     private var _binding: FragmentScannerBinding? = null
 
@@ -244,6 +246,21 @@ class ScannerFragment : Fragment() {
             val intent = Intent(activity, SettingsActivity::class.java)
             startActivity(intent)
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A hardware scanner's broadcasts reach this screen while it is shown
+        BarcodeScanFlow.setBarcodeListener(this, requireActivity())
+    }
+
+    override fun onPause() {
+        super.onPause()
+        BarcodeScanFlow.clearBarcodeListener()
+    }
+
+    override fun onBarcodeScanned(barcode: String?) {
+        if (barcode != null) barcodeScannerFired(barcode)
     }
 
     override fun onDestroyView() {
