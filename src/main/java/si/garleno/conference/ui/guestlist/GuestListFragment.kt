@@ -113,6 +113,7 @@ class GuestListFragment : Fragment(R.layout.fragment_guest_list),
         mLayoutManager = LinearLayoutManager(getActivity() as MainActivity)
         mRecyclerView.layoutManager = mLayoutManager
         mQueryOffset = 0
+        getGuestList(false, null)
         mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 mCurrVisibleItemCount = mRecyclerView.childCount
@@ -193,6 +194,8 @@ class GuestListFragment : Fragment(R.layout.fragment_guest_list),
 
     override fun onClickListener(guestEntity: ResponseAttendee, position: Int) {
         val dialog = CommonFunctions.getUpdateAttendeeDialog(guestEntity, getActivity())
+        // A saved edit is copied into guestEntity before the dialog closes
+        dialog.setOnDismissListener { mGuestRecyclerViewAdapter.refreshData() }
         dialog.show()
     }
 }
