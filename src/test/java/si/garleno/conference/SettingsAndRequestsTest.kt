@@ -1,0 +1,126 @@
+package si.garleno.conference
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.preference.EditTextPreference
+import androidx.preference.ListPreference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import si.garleno.conference.SupportClasses.CommonFunctions
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsAndRequestsTest {
+    private val server = MockWebServer()
+
+    @Before fun setUp() = server.start()
+    @After fun tearDown() = server.shutdown()
+
+    private fun openEvents(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_lecture_hall
+        idleUntil { activity.findViewById<RecyclerView>(R.id.content_lecture_hall_list_rv) != null }
+        return activity
+    }
+
+    private fun spinners(view: View): List<ProgressBar> = when (view) {
+        is ProgressBar -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { spinners(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun settingsAreStoredAndANewServerUrlClearsTheSelection() {
+        storeSettings("http://old.example/", eventId = 8, checkpointId = 72, checkpoint = "Hall A")
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        val settings = controller.get()
+        val fragment = settings.supportFragmentManager.fragments.first() as PreferenceFragmentCompat
+        fragment.findPreference<EditTextPreference>("username")!!.text = "anna"
+        fragment.findPreference<EditTextPreference>("server_url")!!.text = "http://new.example"
+        assertEquals("anna", CommonFunctions.getUsername(settings))
+        assertEquals("http://new.example/", CommonFunctions.getServiceEndpoint(settings))
+        assertEquals(-1, CommonFunctions.getEventId(settings))
+        assertEquals("", CommonFunctions.getCheckpoint(settings))
+
+        fragment.findPreference<ListPreference>("pref_header_language")!!.value = "sl"
+        idleUntil { controller.get() !== settings }
+        assertNotSame(settings, controller.get())
+
+        shadowOf(controller.get()).clickMenuItem(android.R.id.home)
+        assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun withoutAServerUrlEachScreenSendsTheUserToSettings() {
+        storeSettings(null)
+        val activity = openEvents()
+        val settingsMissing = activity.getString(R.string.settings_missing)
+        for (item in listOf(R.id.navigation_guest_list, R.id.navigation_home)) {
+            activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = item
+            idleUntil { activity.supportFragmentManager.fragments.isNotEmpty() }
+        }
+        idleUntil { activity.findViewById<View>(R.id.text_fragment_home_checkpoint) != null }
+        // Scanner at the start, events, guest list, scanner again (beside the camera permission request)
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertEquals(4, started.count { it.component?.className == SettingsActivity::class.java.name })
+        assertEquals(settingsMissing, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aRequestShowsTheSpinnerWhileItRunsAndCarriesTheAuthToken() {
+        storeSettings(server.url("/").toString().trimEnd('/'), username = "anna", password = "pa:ss")
+        server.enqueue(json("""[{"id":1,"name":"Dev Days"}]""").setHeadersDelay(1, TimeUnit.SECONDS))
+        val activity = openEvents()
+        idleUntil { spinners(activity.window.decorView).any { it.isShown } }
+        val events = activity.findViewById<RecyclerView>(R.id.content_lecture_hall_list_rv)
+        idleUntil { events.childCount == 1 }
+        idleUntil { spinners(activity.window.decorView).none { it.isShown } }
+        val request = server.next()
+        assertEquals("/api/Conference/GetEvents?offset=0&limit=20", request.path)
+        assertEquals("anna:cGE6c3M=", request.getHeader("X-AuthToken"))
+    }
+
+    private fun assertFailureAlert(activity: MainActivity, message: String) {
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val alert = ShadowDialog.getLatestDialog()
+        val url = server.url("/api/Conference/GetEvents?offset=0&limit=20").toString()
+        assertEquals("Conference API: $url",
+            alert.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+        assertTrue(alert.findViewById<TextView>(R.id.alert_message_only_tv_message).text.startsWith(message))
+        alert.findViewById<Button>(R.id.alert_message_btn_neutral).performClick()
+        idleUntil { !alert.isShowing }
+        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_home
+        idleUntil { activity.findViewById<View>(R.id.text_fragment_home_checkpoint) != null }
+    }
+
+    @Test
+    fun anErrorCodeShowsTheAlertWithTheUrl() {
+        storeSettings(server.url("/").toString(), password = "wrong")
+        server.enqueue(json("Unauthorized", 401))
+        assertFailureAlert(openEvents(), "401 Unauthorized")
+    }
+
+    @Test
+    fun anUnreachableServerShowsTheAlertWithTheUrl() {
+        storeSettings(server.url("/").toString())
+        server.shutdown()
+        assertFailureAlert(openEvents(), "Failed to connect")
+    }
+}
