@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import si.garleno.conference.SupportClasses.CommonFunctions
@@ -21,12 +20,7 @@ class EventsAndCheckpointsTest {
     @Before fun setUp() { server.start(); storeSettings(server.url("/").toString()) }
     @After fun tearDown() = server.shutdown()
 
-    private fun openEvents(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_lecture_hall
-        idleUntil { activity.findViewById<RecyclerView>(R.id.content_lecture_hall_list_rv) != null }
-        return activity
-    }
+    private fun openEvents() = startOn(R.id.navigation_lecture_hall, R.id.content_lecture_hall_list_rv)
 
     @Test
     fun eventThenCheckpointLeadsToScannerWithTheChoiceStored() {

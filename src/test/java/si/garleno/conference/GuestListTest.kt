@@ -5,7 +5,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +12,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -32,9 +30,7 @@ class GuestListTest {
 
     private fun openGuestList(eventId: Int = 1): RecyclerView {
         storeSettings(server.url("/").toString(), eventId = eventId)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_guest_list
-        idleUntil { activity.findViewById<RecyclerView>(R.id.content_guest_list_rv) != null }
+        activity = startOn(R.id.navigation_guest_list, R.id.content_guest_list_rv)
         return activity.findViewById(R.id.content_guest_list_rv)
     }
 

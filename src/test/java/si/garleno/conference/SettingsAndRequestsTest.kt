@@ -33,12 +33,7 @@ class SettingsAndRequestsTest {
     @Before fun setUp() = server.start()
     @After fun tearDown() = server.shutdown()
 
-    private fun openEvents(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_lecture_hall
-        idleUntil { activity.findViewById<RecyclerView>(R.id.content_lecture_hall_list_rv) != null }
-        return activity
-    }
+    private fun openEvents() = startOn(R.id.navigation_lecture_hall, R.id.content_lecture_hall_list_rv)
 
     private fun spinners(view: View): List<ProgressBar> = when (view) {
         is ProgressBar -> listOf(view)

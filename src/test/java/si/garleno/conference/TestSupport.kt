@@ -2,7 +2,10 @@ package si.garleno.conference
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.robolectric.Robolectric
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
@@ -50,4 +53,12 @@ fun RecyclerView.itemTexts(id: Int): List<String> =
 fun RecyclerView.clickItem(position: Int) {
     idleUntil { findViewHolderForAdapterPosition(position) != null }
     findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
+
+/** Starts the app and opens the bottom navigation's [item] until the view [viewId] is there. */
+fun startOn(item: Int, viewId: Int): MainActivity {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = item
+    idleUntil { activity.findViewById<View>(viewId) != null }
+    return activity
 }

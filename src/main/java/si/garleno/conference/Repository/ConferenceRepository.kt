@@ -9,7 +9,7 @@ import si.garleno.conference.domain.response.ResponseEventCheckpoint
 
 /**
  * Each call goes through apiRequest from SafeApiRequest, which turns an API result into the body
- * or an ApiException.
+ * or an ApiException; the body is null for the interceptor's code 999, so callers test for it.
  */
 class ConferenceRepository(
     private val api: ConferenceAPI
