@@ -134,7 +134,8 @@ object CommonFunctions {
         binding.companyEt.setText(attendee.company)
         binding.titleEt.setText(attendee.title)
         val dialog = AlertDialog.Builder(hostActivity).setView(binding.root).create()
-        val repository = ConferenceRepository(ConferenceAPI(getServiceEndpoint(hostActivity), hostActivity))
+        // Built on the first save: each API client adds its spinner overlay to the activity
+        val repository by lazy { ConferenceRepository(ConferenceAPI(getServiceEndpoint(hostActivity), hostActivity)) }
 
         binding.btnNegative.setOnClickListener { dialog.dismiss() }
         binding.btnPositive.setOnClickListener {
