@@ -76,7 +76,7 @@ class EventsAndCheckpointsTest {
         events.smoothScrollToPosition(19)
         idleUntil { server.requestCount == 2 }
         assertEquals("/api/Conference/GetEvents?offset=20&limit=20", server.next().path)
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        shownDialog()
         assertEquals(20, events.adapter!!.itemCount)
 
         ShadowDialog.getLatestDialog().dismiss()

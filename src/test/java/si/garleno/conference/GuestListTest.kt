@@ -1,11 +1,13 @@
 package si.garleno.conference
 
+import android.app.Dialog
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +37,14 @@ class GuestListTest {
     }
 
     private fun dialogField(id: Int) = ShadowDialog.getLatestDialog().findViewById<EditText>(id)
+
+    /** Saves the dialog with the server's [answer], waits for it to close, and gives the request. */
+    private fun save(dialog: Dialog, answer: String): RecordedRequest {
+        server.enqueue(json(answer))
+        dialog.findViewById<Button>(R.id.btn_positive).performClick()
+        idleUntil { !dialog.isShowing }
+        return server.next()
+    }
 
     @Test
     fun listSearchesFromThreeCharactersAndPagesOnScroll() {
@@ -77,21 +87,17 @@ class GuestListTest {
         server.next()
 
         list.clickItem(1)
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        shownDialog()
         assertEquals("Guest2", dialogField(R.id.name_et).text.toString())
         assertEquals("C2", dialogField(R.id.company_et).text.toString())
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_negative).performClick()
         idleUntil { !ShadowDialog.getLatestDialog().isShowing }
 
         list.clickItem(1)
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = shownDialog()
         dialogField(R.id.name_et).setText("Petra")
         dialogField(R.id.title_et).setText("CEO")
-        server.enqueue(json("""{"id":2,"eventId":1,"name":"Petra","surname":"S2","company":"C2","title":"CEO"}"""))
-        dialog.findViewById<Button>(R.id.btn_positive).performClick()
-        idleUntil { !dialog.isShowing }
-        val update = server.next()
+        val update = save(dialog, """{"id":2,"eventId":1,"name":"Petra","surname":"S2","company":"C2","title":"CEO"}""")
         assertEquals(2, server.requestCount)
         assertEquals("/api/Conference/UpdateEventAttendee", update.path)
         assertEquals("""{"id":2,"eventId":1,"name":"Petra","surname":"S2","company":"C2","title":"CEO"}""", update.body.readUtf8())
@@ -105,17 +111,13 @@ class GuestListTest {
         openGuestList(eventId = 4)
         server.next()
         shadowOf(activity).clickMenuItem(R.id.action_add_attendee)
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = shownDialog()
         assertEquals("", dialogField(R.id.name_et).text.toString())
         dialogField(R.id.name_et).setText("Nova")
         dialogField(R.id.surname_et).setText("Oseba")
         dialogField(R.id.company_et).setText("Acme")
         dialogField(R.id.title_et).setText("Guest")
-        server.enqueue(json("""{"id":30,"eventId":4,"name":"Nova","surname":"Oseba","company":"Acme","title":"Guest"}"""))
-        dialog.findViewById<Button>(R.id.btn_positive).performClick()
-        idleUntil { !dialog.isShowing }
-        val add = server.next()
+        val add = save(dialog, """{"id":30,"eventId":4,"name":"Nova","surname":"Oseba","company":"Acme","title":"Guest"}""")
         assertEquals("/api/Conference/AddEventAttendee", add.path)
         assertEquals("""{"id":0,"eventId":4,"name":"Nova","surname":"Oseba","company":"Acme","title":"Guest"}""", add.body.readUtf8())
         assertFalse(dialog.isShowing)

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import si.garleno.conference.Services.BarcodeScanFlow
 import si.garleno.conference.ui.scanner.ScannerFragment
@@ -65,8 +64,7 @@ class ScannerTest {
         assertEquals("/api/Conference/AddScannedAttendeeToCheckpoint?code=xx&eventCheckpointId=11", server.next().path)
         assertEquals(listOf("", "", "", ""), shownAttendee())
         assertEquals(R.raw.deny, soundPlayed())
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val alert = ShadowDialog.getLatestDialog()
+        val alert = shownDialog()
         assertEquals("Badge code 'xx' is not well formed",
             alert.findViewById<TextView>(R.id.alert_message_only_tv_message).text.toString())
     }

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import si.garleno.conference.SupportClasses.CommonFunctions
 import java.util.concurrent.TimeUnit
@@ -93,8 +92,7 @@ class SettingsAndRequestsTest {
     }
 
     private fun assertFailureAlert(activity: MainActivity, message: String) {
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val alert = ShadowDialog.getLatestDialog()
+        val alert = shownDialog()
         val url = server.url("/api/Conference/GetEvents?offset=0&limit=20").toString()
         assertEquals("Conference API: $url",
             alert.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())

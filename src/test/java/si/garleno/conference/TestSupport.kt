@@ -1,5 +1,6 @@
 package si.garleno.conference
 
+import android.app.Dialog
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -13,6 +14,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -61,4 +63,10 @@ fun startOn(item: Int, viewId: Int): MainActivity {
     activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = item
     idleUntil { activity.findViewById<View>(viewId) != null }
     return activity
+}
+
+/** The dialog the app shows, once it shows. */
+fun shownDialog(): Dialog {
+    idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+    return ShadowDialog.getLatestDialog()
 }
