@@ -1,5 +1,7 @@
 package si.garleno.conference
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,13 +15,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
     private val server = MockWebServer()
 
     @Before fun setUp() { server.start(); storeSettings(server.url("/").toString()) }
     @After fun tearDown() = server.shutdown()
+
+    /** The colour drawn in the middle of the toolbar, beside its title and menu. */
+    private fun barColour(activity: MainActivity): Int {
+        val window = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
+        window.draw(Canvas(bitmap))
+        val bar = activity.findViewById<View>(R.id.main_toolbar)
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        return bitmap.getPixel(at[0] + bar.width / 2, at[1] + bar.height / 2)
+    }
 
     @Test
     fun startShowsToolbarAndThreeScreensAndSettings() {
@@ -28,12 +42,16 @@ class MainActivityTest {
         val navView = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)
 
         assertEquals("Scanner", activity.supportActionBar!!.title.toString())
+        val primary = activity.getColor(R.color.primary)
+        assertEquals(primary, barColour(activity))
         assertEquals(3, navView.menu.size())
         assertNotNull(activity.findViewById<TextView>(R.id.text_fragment_home_checkpoint))
 
         navView.selectedItemId = R.id.navigation_lecture_hall
         idleUntil { activity.findViewById<View>(R.id.content_lecture_hall_list_rv) != null }
         assertEquals("Events", activity.supportActionBar!!.title.toString())
+        // The screens make the action bar's own background transparent: the bar stays the same colour
+        assertEquals(primary, barColour(activity))
 
         navView.selectedItemId = R.id.navigation_guest_list
         idleUntil { activity.findViewById<View>(R.id.seachView) != null }

@@ -13,7 +13,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,12 +52,25 @@ class SettingsAndRequestsTest {
         assertEquals(-1, CommonFunctions.getEventId(settings))
         assertEquals("", CommonFunctions.getCheckpoint(settings))
 
-        fragment.findPreference<ListPreference>("pref_header_language")!!.value = "sl"
-        idleUntil { controller.get() !== settings }
-        assertNotSame(settings, controller.get())
+        shadowOf(settings).clickMenuItem(android.R.id.home)
+        assertTrue(settings.isFinishing)
+    }
 
-        shadowOf(controller.get()).clickMenuItem(android.R.id.home)
-        assertTrue(controller.get().isFinishing)
+    @Test
+    fun theChosenLanguageAppliesToSettingsAndTheScreensStartedAfter() {
+        storeSettings("http://conference.example/")
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        for ((language, serverUrl, scanner) in listOf(Triple("sl", "Naslov strežnika", "Skener"),
+                                                       Triple("en", "Server URL", "Scanner"))) {
+            val settings = controller.get()
+            val fragment = settings.supportFragmentManager.fragments.first() as PreferenceFragmentCompat
+            fragment.findPreference<ListPreference>("pref_header_language")!!.value = language
+            idleUntil { controller.get() !== settings }
+            val recreated = controller.get().supportFragmentManager.fragments.first() as PreferenceFragmentCompat
+            assertEquals(serverUrl, recreated.findPreference<EditTextPreference>("server_url")!!.title.toString())
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            assertEquals(scanner, main.supportActionBar!!.title.toString())
+        }
     }
 
     @Test
