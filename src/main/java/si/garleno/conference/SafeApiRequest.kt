@@ -12,7 +12,7 @@ abstract class SafeApiRequest {
       response.body()
     }
     else {
-      // Status code 999 is not treated as an error; its body is returned
+      // Status code 999 is not treated as an error; body() is null for it, which callers test for
       when (response.code()) {
         999 -> {
           response.body()

@@ -65,7 +65,8 @@ class SettingsActivity : AppCompatActivity() {
     val resources = resources
     val displayMetrics = resources.displayMetrics
     val configuration = resources.configuration
-    configuration.setLocale(Locale(language.toString().lowercase(Locale.getDefault())))
+    // "default" keeps the system language
+    configuration.setLocale(if (language == "default") Locale.getDefault() else Locale(language.toString().lowercase(Locale.getDefault())))
     resources.updateConfiguration(configuration, displayMetrics)
   }
 }

@@ -15,6 +15,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
         prefs?.registerOnSharedPreferenceChangeListener(prefListener)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        preferenceManager.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(prefListener)
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         _context = context

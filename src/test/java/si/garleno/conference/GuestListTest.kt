@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import si.garleno.conference.ui.guestlist.GuestListFragment
+import java.util.concurrent.ExecutorService
 
 @RunWith(RobolectricTestRunner::class)
 class GuestListTest {
@@ -57,7 +60,7 @@ class GuestListTest {
         server.enqueue(json(guests(21..21)))
         list.smoothScrollToPosition(19)
         idleUntil { list.adapter!!.itemCount == 21 }
-        assertEquals("/api/Conference/GetAttendees?query=&eventId=1&offset=20&limit=20", server.next().path)
+        assertEquals("/api/Conference/GetAttendees?eventId=1&offset=20&limit=20", server.next().path)
 
         val search = activity.findViewById<SearchView>(R.id.seachView)
         server.enqueue(json(guests(1..20)))
@@ -65,11 +68,25 @@ class GuestListTest {
         idleUntil { server.requestCount == 3 }
         assertEquals("/api/Conference/GetAttendees?eventId=1&offset=0&limit=20", server.next().path)
         idleUntil { list.adapter!!.itemCount == 20 }
+        // The next page follows the unfiltered list shown, not the two characters typed
+        server.enqueue(json(guests(21..21)))
+        list.scrollToPosition(0)
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.smoothScrollToPosition(19)
+        idleUntil { list.adapter!!.itemCount == 21 }
+        assertEquals("/api/Conference/GetAttendees?eventId=1&offset=20&limit=20", server.next().path)
 
         server.enqueue(json("[" + guest(5, "Guest5") + "]"))
         search.setQuery("Guest5", false)
         idleUntil { list.adapter!!.itemCount == 1 }
         assertEquals("/api/Conference/GetAttendees?query=Guest5&eventId=1&offset=0&limit=20", server.next().path)
+
+        // Leaving the list ends its search thread
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
+        val executor = GuestListFragment::class.java.getDeclaredField("mScheduleExecutor").apply { isAccessible = true }
+            .get(host.childFragmentManager.primaryNavigationFragment) as ExecutorService
+        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_home
+        idleUntil { executor.isShutdown }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.util.SparseArray
+import android.view.SurfaceView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.gms.vision.Detector
@@ -12,6 +13,8 @@ import com.google.android.gms.vision.barcode.Barcode
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.util.concurrent.TimeUnit
 import si.garleno.conference.Services.BarcodeScanFlow
 import si.garleno.conference.ui.scanner.ScannerFragment
 
@@ -69,12 +75,24 @@ class ScannerTest {
             alert.findViewById<TextView>(R.id.alert_message_only_tv_message).text.toString())
     }
 
+    private fun detector() = ScannerFragment::class.java.getDeclaredField("barcodeDetector")
+        .apply { isAccessible = true }.get(scanner) as Detector<*>
+    private fun leaveTheScanner() {
+        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_lecture_hall
+        idleUntil { scanner.view == null }
+    }
+
     @Test
     fun cameraScanChecksTheAttendeeIn() {
+        val surface = activity.findViewById<SurfaceView>(R.id.cameraSurfaceView)
         activity.findViewById<android.view.View>(R.id.scan_with_camera).performClick()
-        assertTrue(activity.findViewById<android.view.View>(R.id.cameraSurfaceView).isShown)
-        val detector = ScannerFragment::class.java.getDeclaredField("barcodeDetector")
-            .apply { isAccessible = true }.get(scanner) as Detector<*>
+        assertTrue(surface.isShown)
+        val detector = detector()
+        // Closed and opened again, the camera keeps its detector and its one surface callback
+        surface.performClick()
+        activity.findViewById<android.view.View>(R.id.scan_with_camera).performClick()
+        assertSame(detector, detector())
+        assertEquals(1, shadowOf(surface).fakeSurfaceHolder.callbacks.size)
         @Suppress("UNCHECKED_CAST")
         val processor = Detector::class.java.declaredFields.first { it.type == Detector.Processor::class.java }
             .apply { isAccessible = true }.get(detector) as Detector.Processor<Barcode>
@@ -82,6 +100,29 @@ class ScannerTest {
             val barcode = Barcode().apply { rawValue = code }
             processor.receiveDetections(Detector.Detections(SparseArray<Barcode>().apply { put(0, barcode) }, Frame.Metadata(), true))
         }
+        // Leaving the screen releases the detector
+        server.enqueue(json("[]"))
+        leaveTheScanner()
+        assertEquals(activity.getString(R.string.scanner_closed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun withoutTheCameraPermissionATapAsksForIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA)
+        activity.findViewById<android.view.View>(R.id.scan_with_camera).performClick()
+        assertFalse(activity.findViewById<android.view.View>(R.id.cameraSurfaceView).isShown)
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+    }
+
+    @Test
+    fun aScanAnsweredAfterLeavingTheScreenStillSounds() {
+        server.enqueue(json("""{"id":3,"eventId":1,"name":"Cvetka"}""").setBodyDelay(2, TimeUnit.SECONDS))
+        server.enqueue(json("[]"))
+        scanner.onBarcodeScanned("BADGE-1003")
+        idleUntil { server.requestCount == 1 }
+        leaveTheScanner()
+        idleUntil { scanner.mMediaPlayer != null }
+        assertEquals(R.raw.accept, soundPlayed())
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,9 +21,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.runBlocking
+import si.garleno.conference.API.ConferenceAPI
+import si.garleno.conference.Communication.TrustManager
+import si.garleno.conference.Repository.ConferenceRepository
 import si.garleno.conference.SupportClasses.CommonFunctions
+import si.garleno.conference.SupportClasses.DateDeserializer
+import si.garleno.conference.SupportClasses.DateSerializer
+import si.garleno.conference.SupportClasses.IFC
+import java.lang.reflect.Proxy
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLSession
+import javax.security.auth.x500.X500Principal
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsAndRequestsTest {
@@ -74,6 +89,15 @@ class SettingsAndRequestsTest {
     }
 
     @Test
+    @Config(qualifiers = "sl")
+    fun withNoLanguageChosenTheDevicesLanguageStays() {
+        storeSettings("http://conference.example/")
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val fragment = settings.supportFragmentManager.fragments.first() as PreferenceFragmentCompat
+        assertEquals("Naslov strežnika", fragment.findPreference<EditTextPreference>("server_url")!!.title.toString())
+    }
+
+    @Test
     fun withoutAServerUrlEachScreenSendsTheUserToSettings() {
         storeSettings(null)
         val activity = openEvents()
@@ -119,7 +143,42 @@ class SettingsAndRequestsTest {
     fun anErrorCodeShowsTheAlertWithTheUrl() {
         storeSettings(server.url("/").toString(), password = "wrong")
         server.enqueue(json("Unauthorized", 401))
-        assertFailureAlert(openEvents(), "401 Unauthorized")
+        val activity = openEvents()
+        assertFailureAlert(activity, "401 Unauthorized")
+        // The caller still reads the error answer after the alert's reading of it
+        server.enqueue(json("Unauthorized", 401))
+        val repository = ConferenceRepository(ConferenceAPI(server.url("/").toString(), activity))
+        val failure = runCatching { runBlocking { repository.getEvents(0, 20) } }.exceptionOrNull()
+        assertEquals("401", (failure as? ApiException)?.message)
+    }
+
+    @Test
+    fun aCertificateCountsOnlyForTheHostItNames() {
+        fun session(commonName: String) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SSLSession::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getPeerPrincipal" -> X500Principal("CN=$commonName, O=Conference")
+                "getPeerHost" -> "desk.conference.example"
+                else -> null
+            }
+        } as SSLSession
+        val verifier = TrustManager.wildcardHostnameVerifier()
+        assertTrue(verifier.verify("desk.conference.example", session("desk.conference.example")))
+        assertTrue(verifier.verify("desk.conference.example", session("*.conference.example")))
+        assertFalse(verifier.verify("desk.conference.example", session("other.example")))
+    }
+
+    @Test
+    fun datesKeepTheirInstantInAnyTimeZoneAndTheHibcMaskCountsDaysOfTheYear() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Ljubljana"))
+        try {
+            val written = DateSerializer().serialize(Date(1719964800000), Date::class.java, null)
+            assertEquals("/Date(1719964800000)/", written.asString)
+            assertEquals(Date(1719964800000), DateDeserializer().deserialize(written, Date::class.java, null))
+            assertEquals("24185", SimpleDateFormat(IFC.HIBCFormatA).format(Date(1719964800000)))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -42,7 +42,7 @@ public class TrustManager {
                 }
 
                 dn = dn.replace("*", ".*?");
-                return java.util.regex.Pattern.matches(dn, s) || sslSession.getPeerHost().equals(s);
+                return java.util.regex.Pattern.matches(dn, s);
             } catch (SSLPeerUnverifiedException e) {
                 e.printStackTrace();
                 return false;

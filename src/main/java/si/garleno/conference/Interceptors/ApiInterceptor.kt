@@ -76,9 +76,9 @@ class ApiInterceptor(activityOfInterceptor: Activity): Interceptor, InterceptorE
                 onFinish(true)
             }
             else {
-                // Reading the body here consumes it, so the caller of the returned response gets
-                // an already-read body on error.
-                onFailure(response.code, "${response.code} ${response.body?.string()}", (chain as RealInterceptorChain).request().url.toString())
+                // A peeked copy of the body is read, so the caller of the returned response can
+                // still read the error body.
+                onFailure(response.code, "${response.code} ${response.peekBody(Long.MAX_VALUE).string()}", (chain as RealInterceptorChain).request().url.toString())
             }
 
             return response

@@ -7,11 +7,9 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.Date;
-import java.util.TimeZone;
 
 /**
- * Reads what DateSerializer writes: "/Date(milliseconds)/", the milliseconds shifted by the
- * default time zone's raw offset, which is taken off again here.
+ * Reads what DateSerializer writes: "/Date(milliseconds)/", the milliseconds since the epoch in UTC.
  */
 public class DateDeserializer implements JsonDeserializer<Date> {
     @Override
@@ -27,7 +25,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
         }
         try {
             long time = Long.parseLong(value.substring(start + 1, end));
-            return new Date(time - TimeZone.getDefault().getRawOffset());
+            return new Date(time);
         } catch (NumberFormatException e) {
             throw new JsonParseException("Not a /Date(...)/ value: " + value, e);
         }

@@ -7,7 +7,6 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.Date;
-import java.util.TimeZone;
 
 public class DateSerializer implements JsonSerializer<Date> {
     @Override
@@ -16,7 +15,6 @@ public class DateSerializer implements JsonSerializer<Date> {
             return null;
         } else {
             long timeZoneValue = date.getTime();
-            timeZoneValue += TimeZone.getDefault().getRawOffset();
             return new JsonPrimitive("/Date(" + timeZoneValue + ")/");
         }
     }

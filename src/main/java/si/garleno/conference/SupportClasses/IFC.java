@@ -42,10 +42,9 @@ public final class IFC {
     public static final String DATE_MASK_GS1 = "yyMMdd";
     /**
      * Two-digit year followed by the three-digit day of the year, e.g. 24185 for 3 July 2024. In
-     * SimpleDateFormat, D is the day of the year and d is the day of the month, so "ddd" here
-     * gives the day of the month padded to three digits.
+     * SimpleDateFormat, D is the day of the year and d is the day of the month.
      */
-    public static final String HIBCFormatA = "yyddd";
+    public static final String HIBCFormatA = "yyDDD";
     /**
      * Each page request asks for this many rows, so page n starts at row n * 20.
      */
@@ -325,7 +324,7 @@ public final class IFC {
         public static final int CUSTOM_FIELD_2_NAME = 1511;
         public static final int CUSTOM_FIELD_2_DATE_SELECTION = 1515;
         public static final int CUSTOM_FIELD_2_OBLIGATORY_DATE_SELECTION = 1516;
-        public static final int ALLOW_CONNECTING_MULTIPLE_DOCUMENTS = 1032;
+        public static final int ALLOW_CONNECTING_MULTIPLE_DOCUMENTS = 1033;
         public static final int WRITE_TO_DOCUMENT_NOTE = 1040;
         public static final int JUNGHEINRICH_ENABLED = 1048;
         public static final int PICKTOLIGHT_ENABLED = 1050;

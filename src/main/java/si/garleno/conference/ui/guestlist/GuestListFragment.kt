@@ -57,7 +57,8 @@ class GuestListFragment : Fragment(R.layout.fragment_guest_list),
     ): View {
         _binding = FragmentGuestListBinding.inflate(inflater, container, false)
         val view = binding.root
-        // This gives one thread per view, so debounced searches run one after another.
+        // This gives one thread per view, so debounced searches run one after another; it is shut
+        // down with the view.
         mScheduleExecutor = Executors.newSingleThreadScheduledExecutor()
 
         searchView = binding.seachView
@@ -127,7 +128,8 @@ class GuestListFragment : Fragment(R.layout.fragment_guest_list),
                     // item visible. The counts are refreshed in onScrolled, so a list that never
                     // scrolls never asks for more.
                     if (mCurrFirstVisibleItem + mCurrVisibleItemCount >= mTotalItemCount) {
-                        scheduleGetGuestList(true, searchView!!.query.toString(), true)
+                        // The page follows the search that filled the list, not text typed since
+                        scheduleGetGuestList(true, mQueryContent, true)
                     }
                 }
             }
@@ -153,6 +155,7 @@ class GuestListFragment : Fragment(R.layout.fragment_guest_list),
             // Debounce typing: start a fresh search once input pauses
             mScheduledFuture = mScheduleExecutor?.schedule({
                 mQueryOffset = 0
+                mQueryContent = query
                 getGuestList(false, query)
             }, 500, TimeUnit.MILLISECONDS)
         }
@@ -189,6 +192,8 @@ class GuestListFragment : Fragment(R.layout.fragment_guest_list),
         // Clearing the query fires the text listener while the binding still exists, which
         // schedules an unfiltered reload.
         binding.seachView.setQuery("", true)
+        // The reload just scheduled still runs; the thread then ends
+        mScheduleExecutor?.shutdown()
         _binding = null
     }
 

@@ -57,6 +57,7 @@ class ScannerFragment : Fragment(), BarcodeScanInterface {
     var scannedValue = ""
     var mMediaPlayer: MediaPlayer? = null
     var scanRunning = false
+    private var controlsSetUp = false
     lateinit var conferenceRepositoryCommon: ConferenceRepository
 
     override fun onCreateView(
@@ -85,7 +86,12 @@ class ScannerFragment : Fragment(), BarcodeScanInterface {
         }
 
         _binding?.scanWithCamera?.setOnClickListener {
-            setupControls()
+            // Without the permission the camera refuses to start, so it is asked for again
+            if (context?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.CAMERA) } != PackageManager.PERMISSION_GRANTED) {
+                askForCameraPermission()
+                return@setOnClickListener
+            }
+            if (!controlsSetUp) setupControls()
             /* route UI */
             _binding?.scanWithCamera?.visibility = View.GONE
             _binding?.cameraSurfaceView?.visibility = View.VISIBLE
@@ -124,8 +130,10 @@ class ScannerFragment : Fragment(), BarcodeScanInterface {
     }
 
     private fun setupControls() {
-        // A new detector and camera source are built on every tap, and each tap adds one more
-        // callback to the same surface holder.
+        // The detector, camera source and surface callback are built on the view's first tap; later
+        // taps show the surface again, which restarts the camera through that callback. They are
+        // released with the view.
+        controlsSetUp = true
         barcodeDetector =
             BarcodeDetector.Builder(context)
                 .setBarcodeFormats(Barcode.ALL_FORMATS)
@@ -268,6 +276,8 @@ class ScannerFragment : Fragment(), BarcodeScanInterface {
         // The binding is dropped with the view; code running after this uses _binding?. or throws
         // through binding.
         _binding = null
+        if (controlsSetUp) cameraSource.release()
+        controlsSetUp = false
     }
 
     fun barcodeScannerFired(barcode: String) {
@@ -283,24 +293,25 @@ class ScannerFragment : Fragment(), BarcodeScanInterface {
                     because this runs in try/catch block, the object can be referenced as it is
                     */
 
-                    attendee = conferenceRepositoryCommon.addScannedAttendeeToCheckpoint(barcode, eventCheckpointId)
+                    attendee = conferenceRepositoryCommon.addScannedAttendeeToCheckpoint(barcode, eventCheckpointId)!!
 
-                    binding.textFragmentHomeNameValue.text = attendee!!.name
-                    binding.textFragmentHomeSurnameValue.text = attendee!!.surname
-                    binding.textFragmentHomeTitleValue.text = attendee!!.title
-                    binding.textFragmentHomeCompanyValue.text = attendee!!.company
-                    binding.background.setBackgroundColor(ContextCompat.getColor((activity as MainActivity), R.color.default_green))
+                    // The view is gone if the user left the screen while the lookup ran
+                    _binding?.textFragmentHomeNameValue?.text = attendee!!.name
+                    _binding?.textFragmentHomeSurnameValue?.text = attendee!!.surname
+                    _binding?.textFragmentHomeTitleValue?.text = attendee!!.title
+                    _binding?.textFragmentHomeCompanyValue?.text = attendee!!.company
+                    _binding?.background?.setBackgroundColor(ContextCompat.getColor((activity as MainActivity), R.color.default_green))
                     playSound(R.raw.accept)
 
                     // Clearing the flag here and in the catch re-arms the scanner whatever the
                     // outcome; if either path skipped it, no later scan would ever be handled.
                     scanRunning = false
                 } catch (e: Exception) {
-                    binding.textFragmentHomeNameValue.text = ""
-                    binding.textFragmentHomeSurnameValue.text = ""
-                    binding.textFragmentHomeTitleValue.text = ""
-                    binding.textFragmentHomeCompanyValue.text = ""
-                    binding.background.setBackgroundColor(ContextCompat.getColor((activity as MainActivity), R.color.default_red))
+                    _binding?.textFragmentHomeNameValue?.text = ""
+                    _binding?.textFragmentHomeSurnameValue?.text = ""
+                    _binding?.textFragmentHomeTitleValue?.text = ""
+                    _binding?.textFragmentHomeCompanyValue?.text = ""
+                    _binding?.background?.setBackgroundColor(ContextCompat.getColor((activity as MainActivity), R.color.default_red))
 
                     playSound(R.raw.deny)
 
@@ -311,9 +322,10 @@ class ScannerFragment : Fragment(), BarcodeScanInterface {
     }
 
     fun playSound(soundId: Int) {
-        // Each call replaces the reference without releasing the previous player; only the last
-        // one is released in onStop.
-        mMediaPlayer = MediaPlayer.create(context, soundId)
+        // The previous player is released before it is replaced; the last one is released in
+        // onStop. A fragment that is no longer attached plays nothing.
+        mMediaPlayer?.release()
+        mMediaPlayer = MediaPlayer.create(context ?: return, soundId)
         mMediaPlayer!!.isLooping = false
         mMediaPlayer!!.start()
     }
