@@ -1,6 +1,7 @@
 package si.garleno.conference
 
 import retrofit2.Response
+import si.garleno.conference.SupportClasses.IFC
 
 /**
  * Handles API requests and throws ApiException in case of error response.
@@ -14,7 +15,7 @@ abstract class SafeApiRequest {
     else {
       // Status code 999 is not treated as an error; body() is null for it, which callers test for
       when (response.code()) {
-        999 -> {
+        IFC.HTTPResponseCodes.CustomFailure -> {
           response.body()
         }
         else -> {

@@ -22,6 +22,7 @@ import si.garleno.conference.Communication.TrustManager
 import si.garleno.conference.Interceptors.ApiInterceptor
 import si.garleno.conference.SupportClasses.DateDeserializer
 import si.garleno.conference.SupportClasses.DateSerializer
+import si.garleno.conference.SupportClasses.IFC
 import si.garleno.conference.domain.response.ResponseAttendee
 import si.garleno.conference.domain.response.ResponseEvent
 import si.garleno.conference.domain.response.ResponseEventCheckpoint
@@ -79,9 +80,9 @@ interface ConferenceAPI {
 
       builder.interceptors().add(interceptor)
 
-      builder.connectTimeout(4000, TimeUnit.MILLISECONDS)
-      builder.readTimeout(10000, TimeUnit.MILLISECONDS)
-      builder.writeTimeout(4000, TimeUnit.MILLISECONDS)
+      builder.connectTimeout(IFC.CONNECTION_TIMEOUT.toLong(), TimeUnit.MILLISECONDS)
+      builder.readTimeout(IFC.READ_TIMEOUT.toLong(), TimeUnit.MILLISECONDS)
+      builder.writeTimeout(IFC.WRITE_TIMEOUT.toLong(), TimeUnit.MILLISECONDS)
       builder.connectionPool(ConnectionPool(5, 5000, TimeUnit.MILLISECONDS))
       builder.hostnameVerifier(TrustManager.wildcardHostnameVerifier())
 

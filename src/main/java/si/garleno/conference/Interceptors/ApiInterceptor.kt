@@ -21,6 +21,7 @@ import okhttp3.internal.http2.ConnectionShutdownException
 import si.garleno.conference.Interfaces.InterceptorEventsInterface
 import si.garleno.conference.R
 import si.garleno.conference.SupportClasses.CommonFunctions
+import si.garleno.conference.SupportClasses.IFC
 
 /**
  * OkHttp interceptor that adds the auth header to every request and drives a progress spinner and
@@ -88,7 +89,7 @@ class ApiInterceptor(activityOfInterceptor: Activity): Interceptor, InterceptorE
         catch (exception: Exception) {
             // Called before the message is chosen, so the alert shows the raw exception message,
             // not the friendlier text below.
-            onFailure(999, exception.message, request.url.toString())
+            onFailure(IFC.HTTPResponseCodes.CustomFailure, exception.message, request.url.toString())
             exception.printStackTrace()
 
             val messageOnException: String = when {
@@ -120,7 +121,7 @@ class ApiInterceptor(activityOfInterceptor: Activity): Interceptor, InterceptorE
             return Response.Builder()
                 .request(request)
                 .protocol(Protocol.HTTP_1_1)
-                .code(999)
+                .code(IFC.HTTPResponseCodes.CustomFailure)
                 .message(messageOnException)
                 .body(ResponseBody.create(null, "{$exception}"))
                 .build()

@@ -27,6 +27,7 @@ import si.garleno.conference.R
 import si.garleno.conference.Repository.ConferenceRepository
 import si.garleno.conference.SettingsActivity
 import si.garleno.conference.SupportClasses.CommonFunctions
+import si.garleno.conference.SupportClasses.IFC
 import si.garleno.conference.adapters.FragmentGuestRecyclerViewAdapter
 import si.garleno.conference.databinding.FragmentGuestListBinding
 import si.garleno.conference.domain.response.ResponseAttendee
@@ -34,7 +35,7 @@ import si.garleno.conference.domain.response.ResponseAttendee
 class GuestListFragment : Fragment(R.layout.fragment_guest_list),
     FragmentGuestRecyclerViewAdapter.OnItemClickListeners {
     var mQueryOffset: Int = 0
-    var mQueryLimit: Int = 20
+    var mQueryLimit: Int = IFC.PAGE_LIMIT
     private var mQueryContent: String? = null
     private lateinit var mRecyclerView: RecyclerView
     lateinit var mLayoutManager: LinearLayoutManager

@@ -24,6 +24,7 @@ import si.garleno.conference.R
 import si.garleno.conference.Repository.ConferenceRepository
 import si.garleno.conference.SettingsActivity
 import si.garleno.conference.SupportClasses.CommonFunctions
+import si.garleno.conference.SupportClasses.IFC
 import si.garleno.conference.adapters.FragmentLectureHallRecyclerViewAdapter
 import si.garleno.conference.databinding.FragmentLectureHallListBinding
 import si.garleno.conference.domain.response.ResponseEvent
@@ -42,7 +43,7 @@ class LectureHallFragment : Fragment(R.layout.fragment_lecture_hall_list),
     /**
      * Page size; each successful fetch advances the offset by this much, e.g. 0, 20, 40.
      */
-    var mQueryLimit = 20
+    var mQueryLimit = IFC.PAGE_LIMIT
 
     private var mCurrFirstVisibleItem: Int = 0
     private var mCurrVisibleItemCount: Int = 0
