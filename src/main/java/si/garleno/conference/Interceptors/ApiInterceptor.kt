@@ -16,7 +16,6 @@ import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody
-import okhttp3.internal.http.RealInterceptorChain
 import okhttp3.internal.http2.ConnectionShutdownException
 import si.garleno.conference.Interfaces.InterceptorEventsInterface
 import si.garleno.conference.R
@@ -79,7 +78,7 @@ class ApiInterceptor(activityOfInterceptor: Activity): Interceptor, InterceptorE
             else {
                 // A peeked copy of the body is read, so the caller of the returned response can
                 // still read the error body.
-                onFailure(response.code, "${response.code} ${response.peekBody(Long.MAX_VALUE).string()}", (chain as RealInterceptorChain).request().url.toString())
+                onFailure(response.code, "${response.code} ${response.peekBody(Long.MAX_VALUE).string()}", chain.request().url.toString())
             }
 
             return response

@@ -90,7 +90,7 @@ public class BarcodeScanFlow : Service() {
                     if (barcodeData == null) {
                         val dataArray = intent.getStringArrayExtra(densoData)
                         if (dataArray != null && dataArray.isNotEmpty()) {
-                            barcodeData = intent.getStringArrayExtra(densoData)!![0]
+                            barcodeData = dataArray[0]
                         }
                     }
 

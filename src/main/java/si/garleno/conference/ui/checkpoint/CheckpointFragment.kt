@@ -6,7 +6,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -61,16 +60,13 @@ class CheckpointFragment : Fragment(R.layout.fragment_checkpoint_list),
     ): View {
 
         _binding = FragmentCheckpointListBinding.inflate(inflater, container, false)
-        val root: RelativeLayout = binding.root
-
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = activity as AppCompatActivity?
-        val co = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.transparent))
-        activity!!.supportActionBar?.setBackgroundDrawable(co)
+        activity!!.supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.transparent)))
 
         // Get repository
         ConferenceRepositoryCommon = ConferenceRepository(
@@ -101,7 +97,7 @@ class CheckpointFragment : Fragment(R.layout.fragment_checkpoint_list),
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // These values are only updated on scroll. Before the first scroll they are all 0,
                 // so an idle event reads 0 + 0 >= 0 and loads another page.
-                mCurrVisibleItemCount = binding!!.contentCheckpointListRv.childCount
+                mCurrVisibleItemCount = binding.contentCheckpointListRv.childCount
                 mTotalItemCount = mCheckpointRecyclerViewAdapter.itemCount
                 mCurrFirstVisibleItem =
                     (mRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()

@@ -22,7 +22,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import si.garleno.conference.API.ConferenceAPI
-import si.garleno.conference.MainActivity
 import si.garleno.conference.R
 import si.garleno.conference.Repository.ConferenceRepository
 import si.garleno.conference.SettingsActivity
@@ -63,7 +62,7 @@ class GuestListFragment : Fragment(R.layout.fragment_guest_list),
         mScheduleExecutor = Executors.newSingleThreadScheduledExecutor()
 
         searchView = binding.seachView
-        searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 return true
             }
@@ -71,7 +70,7 @@ class GuestListFragment : Fragment(R.layout.fragment_guest_list),
             override fun onQueryTextChange(newText: String): Boolean {
                 // A search runs only for text of three or more characters; shorter or cleared text
                 // reloads the unfiltered list after the same delay.
-                if (searchView!!.query.toString() == newText && newText.length >= 3) {
+                if (searchView.query.toString() == newText && newText.length >= 3) {
                     scheduleGetGuestList(false, newText, false)
                 } else {
                     scheduleGetGuestList(false, null, false)
@@ -112,7 +111,7 @@ class GuestListFragment : Fragment(R.layout.fragment_guest_list),
         mRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         // This replaces the manager set just above. The scroll listener reads this instance, so
         // the two must stay the same object.
-        mLayoutManager = LinearLayoutManager(getActivity() as MainActivity)
+        mLayoutManager = LinearLayoutManager(getActivity())
         mRecyclerView.layoutManager = mLayoutManager
         mQueryOffset = 0
         getGuestList(false, null)

@@ -19,7 +19,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import si.garleno.conference.API.ConferenceAPI
-import si.garleno.conference.MainActivity
 import si.garleno.conference.R
 import si.garleno.conference.Repository.ConferenceRepository
 import si.garleno.conference.SettingsActivity
@@ -99,7 +98,7 @@ class LectureHallFragment : Fragment(R.layout.fragment_lecture_hall_list),
 
         // Replaces the manager set just above; this instance is the one the scroll listener and
         // offset check read.
-        mLayoutManager = LinearLayoutManager((activity as MainActivity))
+        mLayoutManager = LinearLayoutManager(activity)
         mRecyclerView.layoutManager = mLayoutManager
 
         mQueryOffset = 0

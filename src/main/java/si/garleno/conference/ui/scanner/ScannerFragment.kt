@@ -36,7 +36,6 @@ import kotlinx.coroutines.withContext
 
 import si.garleno.conference.API.ConferenceAPI
 import si.garleno.conference.Interfaces.BarcodeScanInterface
-import si.garleno.conference.MainActivity
 import si.garleno.conference.R
 import si.garleno.conference.Repository.ConferenceRepository
 import si.garleno.conference.Services.BarcodeScanFlow
@@ -300,7 +299,7 @@ class ScannerFragment : Fragment(), BarcodeScanInterface {
                     _binding?.textFragmentHomeSurnameValue?.text = attendee!!.surname
                     _binding?.textFragmentHomeTitleValue?.text = attendee!!.title
                     _binding?.textFragmentHomeCompanyValue?.text = attendee!!.company
-                    _binding?.background?.setBackgroundColor(ContextCompat.getColor((activity as MainActivity), R.color.default_green))
+                    _binding?.background?.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.default_green))
                     playSound(R.raw.accept)
 
                     // Clearing the flag here and in the catch re-arms the scanner whatever the
@@ -311,7 +310,7 @@ class ScannerFragment : Fragment(), BarcodeScanInterface {
                     _binding?.textFragmentHomeSurnameValue?.text = ""
                     _binding?.textFragmentHomeTitleValue?.text = ""
                     _binding?.textFragmentHomeCompanyValue?.text = ""
-                    _binding?.background?.setBackgroundColor(ContextCompat.getColor((activity as MainActivity), R.color.default_red))
+                    _binding?.background?.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.default_red))
 
                     playSound(R.raw.deny)
 
