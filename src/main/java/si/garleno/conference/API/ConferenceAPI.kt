@@ -87,7 +87,7 @@ interface ConferenceAPI {
       builder.hostnameVerifier(TrustManager.wildcardHostnameVerifier())
 
       // Trust builder
-      val trusts = TrustManager.getWildcardTrustManager()
+      val trusts = TrustManager.getPlatformTrustManagers()
       var sslContext: SSLContext? = null
       try {
         sslContext = SSLContext.getInstance("TLSv1.2")

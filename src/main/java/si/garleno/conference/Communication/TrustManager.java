@@ -10,7 +10,7 @@ import javax.net.ssl.X509TrustManager;
 
 public class TrustManager {
 
-    public static X509TrustManager[] getWildcardTrustManager() {
+    public static X509TrustManager[] getPlatformTrustManagers() {
         return new X509TrustManager[]{platformTrustManager()};
     }
 

@@ -19,13 +19,11 @@ public class BarcodeScanFlow : Service() {
         var barcodeScanInterface: BarcodeScanInterface? =  null
 
         @JvmStatic
-        @Suppress("UNUSED")
         fun clearBarcodeListener() {
             BarcodeScanFlow.barcodeScanInterface = null
         }
 
         @JvmStatic
-        @Suppress("UNUSED_PARAMETER")
         fun setBarcodeListener(_barcodeScanInterface: BarcodeScanInterface, activity: Activity) {
             BarcodeScanFlow.barcodeScanInterface = _barcodeScanInterface
             if (!isBarcodeScanServiceRunning(activity)) {
@@ -52,7 +50,7 @@ public class BarcodeScanFlow : Service() {
     private val densoData = "com.densowave.bhtsdk.barcode.outputsettings.intent.extra.BARCODE_DATA"
     private val decoderData = "Decoder_Data"
     private val ciontekData = "EXTRA_SCAN_DATA"
-    private val inthonDataM3Mobile = "m3scannerdata"
+    private val m3MobileData = "m3scannerdata"
     private val intentM3Mobile = "com.android.server.scannerservice.broadcast"
     private val intentSoftTriggerData = "com.cipherlab.barcodebaseapi.SOFTTRIGGER_DATA"
     private val intentPassToApp = "com.cipherlab.barcodebaseapi.PASS_DATA_2_APP"
@@ -95,7 +93,7 @@ public class BarcodeScanFlow : Service() {
                     }
 
                 } else if (intent.action == intentM3Mobile) {
-                    barcodeData = intent.getStringExtra(inthonDataM3Mobile)
+                    barcodeData = intent.getStringExtra(m3MobileData)
                 } else if (intent.action == intentCiontek) {
                     barcodeData = intent.getStringExtra(ciontekData)
                 }

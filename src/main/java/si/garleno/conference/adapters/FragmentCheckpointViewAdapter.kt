@@ -19,7 +19,7 @@ class FragmentCheckpointViewAdapter(val listeners: OnItemClickListeners) :
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     interface OnItemClickListeners {
-        fun onClickListener(lectureHall: ResponseEventCheckpoint, position: Int)
+        fun onClickListener(eventCheckpoint: ResponseEventCheckpoint, position: Int)
     }
 
 
@@ -48,9 +48,9 @@ class FragmentCheckpointViewAdapter(val listeners: OnItemClickListeners) :
     }
 
 
-    fun setData(events: List<ResponseEventCheckpoint>) {
+    fun setData(checkpoints: List<ResponseEventCheckpoint>) {
 
-        checkpointList = checkpointList + events
+        checkpointList = checkpointList + checkpoints
 
         notifyDataSetChanged()
     }

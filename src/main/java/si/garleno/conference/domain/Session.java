@@ -93,10 +93,10 @@ public class Session {
         return pin;
     }
 
-    public static void setPin(String worker, Context context) {
+    public static void setPin(String pin, Context context) {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
-        String json = gson.toJson(worker);
+        String json = gson.toJson(pin);
         prefs.edit().putString(pin_key, json).apply();
     }
 

@@ -39,7 +39,7 @@ class CheckpointFragment : Fragment(R.layout.fragment_checkpoint_list),
     private val binding get() = _binding!!
     private lateinit var mRecyclerView: RecyclerView
 
-    lateinit var ConferenceRepositoryCommon: ConferenceRepository
+    lateinit var conferenceRepositoryCommon: ConferenceRepository
     lateinit var mCheckpointRecyclerViewAdapter: FragmentCheckpointViewAdapter
     /**
      * Page size. mQueryOffset moves forward by this amount after each load, e.g. 0, 10, 20.
@@ -69,7 +69,7 @@ class CheckpointFragment : Fragment(R.layout.fragment_checkpoint_list),
         activity!!.supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.transparent)))
 
         // Get repository
-        ConferenceRepositoryCommon = ConferenceRepository(
+        conferenceRepositoryCommon = ConferenceRepository(
             ConferenceAPI(
                 CommonFunctions.getServiceEndpoint(context),
                 requireActivity()
@@ -121,7 +121,7 @@ class CheckpointFragment : Fragment(R.layout.fragment_checkpoint_list),
             withContext(Dispatchers.Main) {
                 try {
                     val checkpoints =
-                        ConferenceRepositoryCommon.getEventCheckpoints(
+                        conferenceRepositoryCommon.getEventCheckpoints(
                             args.eventId,
                             mQueryOffset,
                             mQueryLimit
@@ -137,7 +137,7 @@ class CheckpointFragment : Fragment(R.layout.fragment_checkpoint_list),
                 } catch (e: Exception) {
                     // Any failure is only logged. The offset is left unchanged, so the next load
                     // asks for the same page again.
-                    Log.e("Guest List Fragment", e.message.toString())
+                    Log.e("Checkpoint List", e.message.toString())
                 }
             }
         }

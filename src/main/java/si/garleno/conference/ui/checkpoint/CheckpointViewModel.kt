@@ -15,9 +15,5 @@ class CheckpointViewModel : ViewModel() {
         value = ""
     }
     val conferenceText: LiveData<String> = _conferenceText
-
-    /**
-     * Exposes the _checkpoint value under the name lectureHall.
-     */
-    val lectureHall: LiveData<String> = _checkpoint
+    val checkpoint: LiveData<String> = _checkpoint
 }

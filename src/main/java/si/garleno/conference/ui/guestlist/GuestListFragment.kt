@@ -41,7 +41,7 @@ class GuestListFragment : Fragment(R.layout.fragment_guest_list),
     lateinit var mGuestRecyclerViewAdapter: FragmentGuestRecyclerViewAdapter
     private var mScheduleExecutor: ScheduledExecutorService? = null
     private var mScheduledFuture: ScheduledFuture<*>? = null
-    lateinit var ConferenceRepositoryCommon: ConferenceRepository
+    lateinit var conferenceRepositoryCommon: ConferenceRepository
     private var _binding: FragmentGuestListBinding? = null
     private lateinit var searchView: SearchView
 
@@ -98,7 +98,7 @@ class GuestListFragment : Fragment(R.layout.fragment_guest_list),
         // it stays uninitialised, and later loads fail inside the catch below.
         if (CommonFunctions.getServiceEndpoint(context).startsWith("HTTP", ignoreCase = true)) {
             val api = ConferenceAPI(CommonFunctions.getServiceEndpoint(context), requireActivity())
-            ConferenceRepositoryCommon = ConferenceRepository(api)
+            conferenceRepositoryCommon = ConferenceRepository(api)
         } else {
             Toast.makeText(getActivity(), getActivity()?.getString(R.string.settings_missing), Toast.LENGTH_LONG)
                 .show()
@@ -167,7 +167,7 @@ class GuestListFragment : Fragment(R.layout.fragment_guest_list),
             // because the adapter and layout manager must be touched on the UI thread.
             withContext(Dispatchers.Main) {
                 try {
-                    val list = ConferenceRepositoryCommon.getAttendees(
+                    val list = conferenceRepositoryCommon.getAttendees(
                         query,
                         CommonFunctions.getEventId(context),
                         mQueryOffset,

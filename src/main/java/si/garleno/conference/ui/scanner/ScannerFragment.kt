@@ -178,12 +178,12 @@ class ScannerFragment : Fragment(), BarcodeScanInterface {
 
         barcodeDetector.setProcessor(object : Detector.Processor<Barcode> {
             override fun receiveDetections(detections: Detector.Detections<Barcode>) {
-                val qrcodes = detections.detectedItems
+                val barcodes = detections.detectedItems
 
                 // Only a frame holding exactly one barcode is acted on; frames with zero or
                 // several codes are ignored, so two codes in view never fire a lookup.
-                if (qrcodes.size() == 1) {
-                    scannedValue = qrcodes.valueAt(0).rawValue
+                if (barcodes.size() == 1) {
+                    scannedValue = barcodes.valueAt(0).rawValue
                     val mainLooper = Looper.getMainLooper()
                     Thread(Runnable {
                         // Detections arrive off the main thread; the post moves the scanRunning
