@@ -62,7 +62,6 @@ class SettingsActivity : AppCompatActivity() {
     val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
     val language = sharedPreferences.getString("pref_header_language", "default")
 
-    val resources = resources
     val displayMetrics = resources.displayMetrics
     val configuration = resources.configuration
     // "default" keeps the system language

@@ -72,8 +72,7 @@ public class Session {
         // With nothing stored the JSON is empty, and Gson returns null for empty input, so callers
         // get a null worker until setWorker runs.
         String json = prefs.getString(worker_key, "");
-        ResponseWorker worker = gson.fromJson(json, ResponseWorker.class);
-        return worker;
+        return gson.fromJson(json, ResponseWorker.class);
     }
 
     public static void setWorker(ResponseWorker worker, Context context) {
@@ -89,8 +88,7 @@ public class Session {
         String json = prefs.getString(pin_key, "");
         // The pin is stored as a JSON string, quoted, so it must be read through Gson rather than
         // as a plain preference string.
-        String pin = gson.fromJson(json, String.class);
-        return pin;
+        return gson.fromJson(json, String.class);
     }
 
     public static void setPin(String pin, Context context) {
@@ -105,8 +103,7 @@ public class Session {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         Gson gson = new Gson();
         String json = prefs.getString(workerMenu_key, "");
-        WorkerMenu workerMenu = gson.fromJson(json, WorkerMenu.class);
-        return workerMenu;
+        return gson.fromJson(json, WorkerMenu.class);
     }
 
     public static void setMenu(WorkerMenu menu, Context context) {
