@@ -78,7 +78,7 @@ class ApiInterceptor(activityOfInterceptor: Activity): Interceptor, InterceptorE
             else {
                 // A peeked copy of the body is read, so the caller of the returned response can
                 // still read the error body.
-                onFailure(response.code, "${response.code} ${response.peekBody(Long.MAX_VALUE).string()}", chain.request().url.toString())
+                onFailure(response.code, "${response.code} ${response.peekBody(Long.MAX_VALUE).string()}", request.url.toString())
             }
 
             return response
